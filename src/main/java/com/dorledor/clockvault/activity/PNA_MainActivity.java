@@ -195,16 +195,14 @@ public class PNA_MainActivity extends PNA_BaseActivity implements View.OnClickLi
                 e.printStackTrace();
             }
         }
-        else{
-            createUnlockDirectories("Unlocked Images");
-            createUnlockDirectories("Unlocked Videos");
-            createUnlockDirectories("Unlocked Audio");
-            createUnlockDirectories("Unlocked Documents");
-            createSubDirectories(".images");
-            createSubDirectories(".videos");
-            createSubDirectories(".audio");
-            createSubDirectories(".documents");
-        }
+        createUnlockDirectories("Unlocked Images");
+        createUnlockDirectories("Unlocked Videos");
+        createUnlockDirectories("Unlocked Audio");
+        createUnlockDirectories("Unlocked Documents");
+        createSubDirectories(".images");
+        createSubDirectories(".videos");
+        createSubDirectories(".audio");
+        createSubDirectories(".documents");
     }
 
     private void createUnlockDirectories(String unlockDirectoryPath)
