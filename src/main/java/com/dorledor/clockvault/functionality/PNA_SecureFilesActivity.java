@@ -144,7 +144,7 @@ public abstract class PNA_SecureFilesActivity extends PNA_BaseActivity implement
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_back: {
-                onBackPressed();
+                openActivity(PNA_SecureFilesActivity.this, PNA_MainActivity.class);
                 break;
             }
             case R.id.btn_add: {
@@ -189,16 +189,9 @@ public abstract class PNA_SecureFilesActivity extends PNA_BaseActivity implement
         showFiles(SELECTION_UNSECURE);
     }
 
-    /**
-     * From the device's files, back returns to the vault list; from the vault list, to the main
-     * screen.
-     */
     @Override
     public void onBackPressed() {
-        if (selection == SELECTION_SECURE) {
-            showFiles(SELECTION_UNSECURE);
-        } else {
-            openActivity(PNA_SecureFilesActivity.this, PNA_MainActivity.class);
-        }
+        super.onBackPressed();
+        openActivity(PNA_SecureFilesActivity.this, PNA_MainActivity.class);
     }
 }
