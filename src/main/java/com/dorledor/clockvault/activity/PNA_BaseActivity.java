@@ -52,12 +52,18 @@ public class PNA_BaseActivity extends AppCompatActivity
 
     public static void moveFile(File sourceFile, File destinationDir) throws IOException {
         File dest = new File(destinationDir, sourceFile.getName());
-        FileChannel outputChannel = new FileOutputStream(dest).getChannel();
-        FileChannel inputChannel = new FileInputStream(sourceFile).getChannel();
-        inputChannel.transferTo(0, inputChannel.size(), outputChannel);
+        try (FileChannel outputChannel = new FileOutputStream(dest).getChannel();
+             FileChannel inputChannel = new FileInputStream(sourceFile).getChannel()) {
+            long size = inputChannel.size(), copied = 0, count;
+            while (copied < size && (count = inputChannel.transferTo(copied, size - copied, outputChannel)) > 0) {
+                copied += count;
+            }
+            if (copied < size) {
+                throw new IOException("Copied " + copied + " of " + size + " bytes of " + sourceFile);
+            }
+        }
+        // The source goes only once the whole copy is written and closed.
         sourceFile.delete();
-        inputChannel.close();
-        outputChannel.close();
     }
 
     protected static boolean deleteSelectedFiles(File dir) {

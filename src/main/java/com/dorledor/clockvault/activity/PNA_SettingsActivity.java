@@ -89,6 +89,15 @@ public class PNA_SettingsActivity extends PNA_BaseActivity implements View.OnCli
         }
     }
 
+    /**
+     * The receiver redraws the toggle through btnProtection; it is let go with this screen.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        btnProtection = null;
+    }
+
     @Override
     public void onClick(View v) {
         switch (v.getId()){

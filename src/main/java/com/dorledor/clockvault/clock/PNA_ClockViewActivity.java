@@ -277,11 +277,11 @@ public class PNA_ClockViewActivity extends PNA_BaseActivity implements View.OnTo
                         llMinuteHand.setRotation(degreeMinuteHand + 180);
                         break;
                     case MotionEvent.ACTION_UP:
-                        // Integer division by 6 degrees per minute, e.g. 90 gives 15. Angles at or
-                        // below 0 are shifted by 59, e.g. -30 gives -5, then 54.
+                        // Integer division by 6 degrees per minute, e.g. 90 gives 15. Angles below
+                        // 0 are first turned into 180..360, e.g. -30 gives 330, then 55.
                         int val = Math.round(degreeMinuteHand / 6);
-                        if (degreeMinuteHand <= 0) {
-                            val = 59 + val;
+                        if (degreeMinuteHand < 0) {
+                            val = (360 + degreeMinuteHand) / 6;
                         }
                         // Zero-padding keeps the minute text at two digits, so the passcode string
                         // is always four characters.
@@ -303,10 +303,10 @@ public class PNA_ClockViewActivity extends PNA_BaseActivity implements View.OnTo
                         break;
                     case MotionEvent.ACTION_UP:
                         // Uses 30 degrees per hour. For example, 90 gives 3, shown as "03". Angles
-                        // at or below 0 are shifted by 11, e.g. -90 gives -3, then 8.
+                        // below 0 are first turned into 180..360, e.g. -90 gives 270, then 9.
                         int val = Math.round(degreeHourHand / 30);
-                        if (degreeHourHand <= 0) {
-                            val = 11 + val;
+                        if (degreeHourHand < 0) {
+                            val = (360 + degreeHourHand) / 30;
                         }
                         if (val <= 9) {
                             tvHour.setText("0" + val);
@@ -416,11 +416,13 @@ public class PNA_ClockViewActivity extends PNA_BaseActivity implements View.OnTo
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == PERMISSION_REQUEST_CODE) {
             for (int grantResult : grantResults) {
-                if (grantResult == PackageManager.PERMISSION_GRANTED) {
-                    openActivity(PNA_ClockViewActivity.this, PNA_MainActivity.class);
-                } else {
+                if (grantResult != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(PNA_ClockViewActivity.this, getResources().getString(R.string.permission_denied), Toast.LENGTH_SHORT).show();
+                    return;
                 }
+            }
+            if (grantResults.length > 0) {
+                openActivity(PNA_ClockViewActivity.this, PNA_MainActivity.class);
             }
         }
     }

@@ -102,6 +102,12 @@ public class PNA_ClockViewActivityTest extends PNA_AppTestBase {
         assertEquals("03", text(clock, R.id.tv_hour));
         assertEquals("30", text(clock, R.id.tv_minute));
         assertEquals(270f, rotation(clock, R.id.ll_hour_hand), 0);
+        drag(clock, R.id.iv_hour_hand, 0);
+        drag(clock, R.id.iv_minute_hand, 0);
+        assertEquals("0000", text(clock, R.id.tv_hour) + text(clock, R.id.tv_minute));
+        drag(clock, R.id.iv_hour_hand, 270);
+        drag(clock, R.id.iv_minute_hand, 270);
+        assertEquals("0945", text(clock, R.id.tv_hour) + text(clock, R.id.tv_minute));
     }
 
     @Test
@@ -138,10 +144,16 @@ public class PNA_ClockViewActivityTest extends PNA_AppTestBase {
         ShadowActivity.PermissionsRequest permissions = shadowOf(clock).getLastRequestedPermission();
         assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, permissions.requestedPermissions[0]);
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, permissions.requestedPermissions[1]);
+        shadowOf(app).clearNextStartedActivities();
+        clock.onRequestPermissionsResult(permissions.requestCode, permissions.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        assertEquals(app.getString(R.string.permission_denied), ShadowToast.getTextOfLatestToast());
+        assertNull(next());
         shadowOf(app).grantPermissions(permissions.requestedPermissions);
         clock.onRequestPermissionsResult(permissions.requestCode, permissions.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         assertTrue(start(next()) instanceof PNA_MainActivity);
+        assertNull(next());
     }
 
     @Test
