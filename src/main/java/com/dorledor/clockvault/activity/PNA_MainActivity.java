@@ -45,7 +45,7 @@ public class PNA_MainActivity extends PNA_BaseActivity implements View.OnClickLi
         initialize();
         createDirectoryIfNotPresent();
 
-        SharedPreferences.Editor editor = getSharedPreferences(SHARED_PREF_NAME, 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences(SHARED_PREF_NAME, MODE_PRIVATE).edit();
         editor.putBoolean(KEY_MAIN_ACTIVITY_REACHED_FIRST_TIME, true);
         editor.apply();
         editor.commit();

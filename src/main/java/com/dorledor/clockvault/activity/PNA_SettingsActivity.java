@@ -123,7 +123,7 @@ public class PNA_SettingsActivity extends PNA_BaseActivity implements View.OnCli
             case R.id.btn_change_password:{
                 Intent intent = new Intent(PNA_SettingsActivity.this, PNA_ClockViewActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.putExtra("changePassword", true);
+                intent.putExtra(KEY_CHANGE_PASSWORD, true);
                 startActivity(intent);
                 finish();
                 break;

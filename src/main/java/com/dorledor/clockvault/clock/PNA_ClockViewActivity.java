@@ -126,8 +126,8 @@ public class PNA_ClockViewActivity extends PNA_BaseActivity implements View.OnTo
     @SuppressLint("ClickableViewAccessibility")
     private void startClockWork() {
         if (getIntent() != null) {
-            isChangePassword = getIntent().getBooleanExtra("changePassword", false);
-            isCenterTappedFirstTime = getIntent().getBooleanExtra("centerTapped", false);
+            isChangePassword = getIntent().getBooleanExtra(KEY_CHANGE_PASSWORD, false);
+            isCenterTappedFirstTime = getIntent().getBooleanExtra(KEY_CENTER_TAPPED, false);
             // Change-password mode always goes straight to passcode entry, whether or not the
             // center was tapped.
             if (isChangePassword) {
@@ -173,8 +173,8 @@ public class PNA_ClockViewActivity extends PNA_BaseActivity implements View.OnTo
      * instead of verification.
      */
     private void checkForSavedPassword() {
-        sharedPreferences = getSharedPreferences("clockVaultPref", MODE_PRIVATE);
-        savedPasscode = sharedPreferences.getString("savedPasscode", null);
+        sharedPreferences = getSharedPreferences(SHARED_PREF_NAME, MODE_PRIVATE);
+        savedPasscode = sharedPreferences.getString(KEY_SAVED_PASSCODE, null);
         if (savedPasscode != null) {
             savedPasscodeFound = true;
             tvInfo.setText("Enter your saved passcode and press center again to continue");
@@ -191,8 +191,8 @@ public class PNA_ClockViewActivity extends PNA_BaseActivity implements View.OnTo
      * again even if the app is closed before it is dismissed.
      */
     private void checkFirstLaunch() {
-        sharedPreferences = getSharedPreferences("clockVaultPref", MODE_PRIVATE);
-        boolean isFirstLaunchCompleted = sharedPreferences.getBoolean("appLaunchedFirstTime", false);
+        sharedPreferences = getSharedPreferences(SHARED_PREF_NAME, MODE_PRIVATE);
+        boolean isFirstLaunchCompleted = sharedPreferences.getBoolean(KEY_FIRST_LAUNCH, false);
 
         if (!isFirstLaunchCompleted) {
             AlertDialog.Builder builder = new AlertDialog.Builder(PNA_ClockViewActivity.this);
@@ -217,7 +217,7 @@ public class PNA_ClockViewActivity extends PNA_BaseActivity implements View.OnTo
             alertDialog.show();
 
             SharedPreferences.Editor editor = sharedPreferences.edit();
-            editor.putBoolean("appLaunchedFirstTime", true);
+            editor.putBoolean(KEY_FIRST_LAUNCH, true);
             editor.apply();
             editor.commit();
         }
@@ -229,9 +229,9 @@ public class PNA_ClockViewActivity extends PNA_BaseActivity implements View.OnTo
      */
     @SuppressLint("ClickableViewAccessibility")
     private void checkFirstLaunchAfterPasswordSet() {
-        sharedPreferences = getSharedPreferences("clockVaultPref", MODE_PRIVATE);
-        boolean isMainActivityReachedFirstTime = sharedPreferences.getBoolean("isMainActivityReachedFirstTime", false);
-        boolean isAlertShown = sharedPreferences.getBoolean("isAlertShown", false);
+        sharedPreferences = getSharedPreferences(SHARED_PREF_NAME, MODE_PRIVATE);
+        boolean isMainActivityReachedFirstTime = sharedPreferences.getBoolean(KEY_MAIN_ACTIVITY_REACHED_FIRST_TIME, false);
+        boolean isAlertShown = sharedPreferences.getBoolean(KEY_ALERT_SHOWN, false);
         if (isMainActivityReachedFirstTime && !isAlertShown) {
             AlertDialog.Builder builder = new AlertDialog.Builder(PNA_ClockViewActivity.this);
             builder.setCancelable(false);
@@ -247,7 +247,7 @@ public class PNA_ClockViewActivity extends PNA_BaseActivity implements View.OnTo
 
             ivPopup.setOnTouchListener((v, event) -> {
                 SharedPreferences.Editor editor = sharedPreferences.edit();
-                editor.putBoolean("isAlertShown", true);
+                editor.putBoolean(KEY_ALERT_SHOWN, true);
                 editor.apply();
                 editor.commit();
                 alertDialog.dismiss();
@@ -374,7 +374,7 @@ public class PNA_ClockViewActivity extends PNA_BaseActivity implements View.OnTo
                             String time = hour + min;
                             if (time.equalsIgnoreCase(enteredPasscode)) {
                                 Intent intent = new Intent(this, PNA_SaveAnswersActivity.class);
-                                intent.putExtra("enteredPasscode", enteredPasscode);
+                                intent.putExtra(KEY_ENTERED_PASSCODE, enteredPasscode);
                                 startActivityForResult(intent, SAVE_ANSWERS_REQUEST_CODE);
                             } else {
                                 Toast.makeText(PNA_ClockViewActivity.this, "Passcodes don't match", Toast.LENGTH_SHORT).show();
@@ -386,7 +386,7 @@ public class PNA_ClockViewActivity extends PNA_BaseActivity implements View.OnTo
                     // plus finish leaves only the new instance.
                     Intent intent = new Intent(PNA_ClockViewActivity.this, PNA_ClockViewActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    intent.putExtra("centerTapped", true);
+                    intent.putExtra(KEY_CENTER_TAPPED, true);
                     startActivity(intent);
                     finish();
                 }
@@ -436,7 +436,7 @@ public class PNA_ClockViewActivity extends PNA_BaseActivity implements View.OnTo
                 case PASSWORD_RECOVERY_REQUEST_CODE: {
                     Intent intent = new Intent(PNA_ClockViewActivity.this, PNA_ClockViewActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    intent.putExtra("changePassword", true);
+                    intent.putExtra(KEY_CHANGE_PASSWORD, true);
                     startActivity(intent);
                     finish();
                     break;
@@ -447,7 +447,7 @@ public class PNA_ClockViewActivity extends PNA_BaseActivity implements View.OnTo
                     Toast.makeText(PNA_ClockViewActivity.this, "Password Reset Successful", Toast.LENGTH_SHORT).show();
                     Intent intent = new Intent(PNA_ClockViewActivity.this, PNA_ClockViewActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    intent.putExtra("changePassword", true);
+                    intent.putExtra(KEY_CHANGE_PASSWORD, true);
                     startActivity(intent);
                     finish();
                     break;
