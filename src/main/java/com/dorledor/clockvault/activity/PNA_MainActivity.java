@@ -54,25 +54,25 @@ public class PNA_MainActivity extends PNA_BaseActivity implements View.OnClickLi
     private void initialize()
     {
         //Image View Main
-        ivMainBg = (ImageView) findViewById(R.id.iv_main_bg);
+        ivMainBg = findViewById(R.id.iv_main_bg);
         //Button Settings
-        btnSettings = (Button) findViewById(R.id.btn_settings);
+        btnSettings = findViewById(R.id.btn_settings);
         //Button images
-        btnImages = (Button) findViewById(R.id.btn_images);
+        btnImages = findViewById(R.id.btn_images);
         //Button videos
-        btnVideos = (Button) findViewById(R.id.btn_videos);
+        btnVideos = findViewById(R.id.btn_videos);
         //Button audio
-        btnAudio = (Button) findViewById(R.id.btn_audio);
+        btnAudio = findViewById(R.id.btn_audio);
         //Button documents
-        btnDocuments = (Button) findViewById(R.id.btn_documents);
+        btnDocuments = findViewById(R.id.btn_documents);
         //Imageview share app
-        ivShareApp = (ImageView) findViewById(R.id.iv_share_app);
+        ivShareApp = findViewById(R.id.iv_share_app);
         //ImageView more app
-        ivMoreApp = (ImageView) findViewById(R.id.iv_more_app);
+        ivMoreApp = findViewById(R.id.iv_more_app);
         //ImageView Rate app
-        ivRateApp = (ImageView) findViewById(R.id.iv_rate_app);
+        ivRateApp = findViewById(R.id.iv_rate_app);
         //ImageView privacy policy
-        ivPrivacyPolicy = (ImageView) findViewById(R.id.iv_privacy);
+        ivPrivacyPolicy = findViewById(R.id.iv_privacy);
         //Set OnClick Listener
         btnSettings.setOnClickListener(this);
         btnImages.setOnClickListener(this);
@@ -126,7 +126,7 @@ public class PNA_MainActivity extends PNA_BaseActivity implements View.OnClickLi
                 try{
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:Sample Developer")));
                 }
-                catch (android.content.ActivityNotFoundException anfe){
+                catch (ActivityNotFoundException anfe){
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/developer?id=Sample Developer")));
                 }
                 break;

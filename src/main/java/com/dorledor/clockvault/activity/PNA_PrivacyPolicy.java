@@ -35,13 +35,13 @@ public class PNA_PrivacyPolicy extends Activity {
         setContentView(R.layout.pna_activity_privacy_policy);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         context = PNA_PrivacyPolicy.this;
-        header = (TextView) findViewById(R.id.my_header_text);
-        ivoption = (ImageView) findViewById(R.id.ivoption);
-        pbar = (ProgressBar) findViewById(R.id.progress_bar);
-        wv = (WebView) findViewById(R.id.wv_privacy_policy);
+        header = findViewById(R.id.my_header_text);
+        ivoption = findViewById(R.id.ivoption);
+        pbar = findViewById(R.id.progress_bar);
+        wv = findViewById(R.id.wv_privacy_policy);
 
         header.setText("Privacy Policy");
-        ivoption.setVisibility(android.view.View.INVISIBLE);
+        ivoption.setVisibility(View.INVISIBLE);
 
         WebSettings webSettings = wv.getSettings();
         webSettings.setLoadWithOverviewMode(true);
@@ -56,9 +56,9 @@ public class PNA_PrivacyPolicy extends Activity {
 
         // The layer type depends on API level: hardware from KitKat (19) up, software below it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            wv.setLayerType(android.view.View.LAYER_TYPE_HARDWARE, null);
+            wv.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         } else {
-            wv.setLayerType(android.view.View.LAYER_TYPE_SOFTWARE, null);
+            wv.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
         init();
     }
@@ -75,14 +75,14 @@ public class PNA_PrivacyPolicy extends Activity {
     public void init() {
         wv.loadUrl("file:///android_asset/privacy.html");
         wv.requestFocus();
-        pbar.setVisibility(android.view.View.VISIBLE);
+        pbar.setVisibility(View.VISIBLE);
         // loadUrl only starts an asynchronous load, so a client attached right after it still
         // receives onPageFinished for this page.
         wv.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
                 try {
-                    pbar.setVisibility(android.view.View.GONE);
+                    pbar.setVisibility(View.GONE);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
