@@ -207,12 +207,12 @@ public class PNA_MainActivity extends PNA_BaseActivity implements View.OnClickLi
 
     private void createUnlockDirectories(String unlockDirectoryPath)
     {
-        File unlockImagesDir = new File(externalFile.getAbsolutePath(),unlockDirectoryPath);
+        File unlockDir = new File(externalFile.getAbsolutePath(),unlockDirectoryPath);
 
-        if(!unlockImagesDir.exists())
+        if(!unlockDir.exists())
         {
             try{
-                unlockImagesDir.mkdirs();
+                unlockDir.mkdirs();
             } catch(Exception e){
                 e.printStackTrace();
             }
@@ -221,12 +221,12 @@ public class PNA_MainActivity extends PNA_BaseActivity implements View.OnClickLi
 
     private void createSubDirectories(String secureDirectoryPath)
     {
-        File secureImagesDir = new File(externalFile.getAbsolutePath()+"/.clockVault",secureDirectoryPath);
+        File secureDir = new File(externalFile.getAbsolutePath()+"/.clockVault",secureDirectoryPath);
 
-        if(!secureImagesDir.exists())
+        if(!secureDir.exists())
             {
                 try{
-                    secureImagesDir.mkdirs();
+                    secureDir.mkdirs();
                 } catch(Exception e){
                     e.printStackTrace();
                 }
