@@ -69,6 +69,8 @@ public class PNA_ClockViewActivityTest extends PNA_AppTestBase {
 
     @Test
     public void launcherShowsLiveClockWithDateAndIntroOnce() throws Exception {
+        // Read before the launch, as its timer reads the time at once.
+        Calendar before = Calendar.getInstance();
         Activity clock = launch();
         assertTrue(clock instanceof PNA_ClockViewActivity);
         AlertDialog intro = ShadowAlertDialog.getLatestAlertDialog();
@@ -77,7 +79,6 @@ public class PNA_ClockViewActivityTest extends PNA_AppTestBase {
         assertFalse(intro.isShowing());
         assertEquals(new SimpleDateFormat("d, MMM\nEEE", Locale.getDefault()).format(new Date()), text(clock, R.id.tv_date));
 
-        Calendar before = Calendar.getInstance();
         awaitTick(clock, 180f);
         Calendar after = Calendar.getInstance();
         float hour = rotation(clock, R.id.ll_hour_hand), minute = rotation(clock, R.id.ll_minute_hand);
